@@ -80,8 +80,6 @@ public class CryptUtil {
 	    Base64PW_SHA512 = encoder.encode(SHA512);
 
 	    sha512_front = Base64PW_SHA512.substring(0, 76);
-	    // Dropping only index 76 assumes a one-character line break. Compare with
-	    // EncrytSha512Password, which skips two characters.
 	    sha512_back = Base64PW_SHA512.substring(77, Base64PW_SHA512.length());
 
 	    Base64PW_SHA512_result = sha512_front + sha512_back;
@@ -122,9 +120,8 @@ public class CryptUtil {
 
 		encrytpassword = encoder.encode(SHA512);
 		sha512_front = encrytpassword.substring(0, 76);
-		// Skips indexes 76 and 77 and keeps 12 characters, so the result is 88 characters only
-		// when the break is two characters long.
-		sha512_back = encrytpassword.substring(78, 90);
+		// Skips the line break at index 76 and keeps the last 12 characters, as base64_sha512 does.
+		sha512_back = encrytpassword.substring(77, 89);
 
 		Base64PW_SHA512_result = sha512_front + sha512_back;
 

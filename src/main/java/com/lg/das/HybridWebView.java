@@ -143,7 +143,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("IDPW_LOGIN")) {
 			// ONEiD 로그인(과금형 신규)
-			url = "https://auth.example/das/login/loginView.do";
+			url = IntegrationConstants.URL_IDPW_LOGIN;
 			postData = "serviceCd={SERVICE_CD}&oneidEmailAddr={USER_ID}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -157,7 +157,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("ACCOUNT_IDPW_LOGIN")) {
 			// ONEiD 로그인(과금형 간편)
-			url = "https://auth.example/das/login/accountLoginView.do";
+			url = IntegrationConstants.URL_ACCOUNT_IDPW_LOGIN;
 			postData = "serviceCd={SERVICE_CD}&oneidEmailAddr={USER_ID}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -172,7 +172,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("USER_SIGNUP")) {
 			// ONEiD 회원가입
-			url = "https://auth.example/das/signup/acceptTerms.do";
+			url = IntegrationConstants.URL_USER_SIGNUP;
 			postData = "serviceCd={SERVICE_CD}&ctn={CTN}&usim={USIM}&lgtType={LGT_TYPE}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -192,7 +192,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("TEST_USER_SIGNUP")) {
 			// ONEiD 회원가입(과금형, 미가입자를 대상으로 하는 미성년 이
-			url = "https://auth.example/das/signup/acceptTest.do";
+			url = IntegrationConstants.URL_TEST_USER_SIGNUP;
 			postData = "serviceCd={SERVICE_CD}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -200,7 +200,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("TOS_REQUEST")) {
 			// 필수 약관 동의
-			url = "https://auth.example/das/login/autoLoginSwitchOneid.do";
+			url = IntegrationConstants.URL_TOS_REQUEST;
 			postData = "serviceCd={SERVICE_CD}&loginType={LOGIN_TYPE}&authType={AUTH_TYPE}&oneidEmailAddr={USER_ID}&pswd={USER_PASSWORD}&ssoKey={SSO_KEY}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -225,7 +225,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("ID_SEARCH")) {
 			// ID 찾기
-			url = "https://auth.example/das/idPasswordSearch/idSearchView.do";
+			url = IntegrationConstants.URL_ID_SEARCH;
 			postData = "serviceCd={SERVICE_CD}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -236,7 +236,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("PASSWORD_RESET")) {
 			// 비밀번호 초기화
-			url = "https://auth.example/das/idPasswordSearch/passwordSearchView.do";
+			url = IntegrationConstants.URL_PASSWORD_RESET;
 			postData = "serviceCd={SERVICE_CD}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -247,7 +247,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("AUTH_MOBILE")) {
 			// 인증번호 입력(이름 입력/생년월일 확인)
-			url = "https://auth.example/das/member/authMobileView.do";
+			url = IntegrationConstants.URL_AUTH_MOBILE;
 			postData = "serviceCd={SERVICE_CD}&oneidEmailAddr={USER_ID}&oneidMbrNo={ONEID_KEY}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -261,7 +261,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("CONVERSION_REQUEST")) {
 			// 전환 요청
-			url = "https://auth.example/das/switch/oldIdView.do";
+			url = IntegrationConstants.URL_CONVERSION_REQUEST;
 			postData = "serviceCd={SERVICE_CD}&serviceKey={SERVICE_KEY}&ci={CI}&ctn={CTN}&entrNo={ENTR_NO}&serviceUserId={SERVICE_USER_ID}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -290,7 +290,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("ONEID_CONFIG")) {
 			// ONEiD 관리
-			url = "https://auth.example/das/member/loginManagerView.do";
+			url = IntegrationConstants.URL_ONEID_CONFIG;
 			postData = "serviceCd={SERVICE_CD}&oneidEmailAddr={USER_ID}&oneidMbrNo={ONEID_KEY}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -304,7 +304,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("USER_MANUAL_SIGNUP")) {
 			// 수기 회원가입
-			url = "https://auth.example/das/signup/m2mSignUpView.do";
+			url = IntegrationConstants.URL_USER_MANUAL_SIGNUP;
 			postData = "serviceCd={SERVICE_CD}&ctn={CTN}&lgtType={LGT_TYPE}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -321,7 +321,7 @@ public class HybridWebView extends Activity
 		}
 		else if (nullToEmpty(intent.getStringExtra("FUNCTION_NAME")).equals("UFLIX_INFO")) {
 			// uFLIX 부가 서비스 가입
-			url = "https://auth.example/das/member/uflixInfoView.do";
+			url = IntegrationConstants.URL_UFLIX_INFO;
 			postData = "serviceCd={SERVICE_CD}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_CD.replaceStr(), 
@@ -374,7 +374,7 @@ public class HybridWebView extends Activity
 				
 				if (tmpCOUNT != null && Integer.parseInt(tmpCOUNT) > 0) {
 					// 간편 로그인
-					url = "https://auth.example/das/login/setEasyLoginView.do";
+					url = IntegrationConstants.URL_EASY_LOGIN;
 					postData = "serviceCd={SERVICE_CD}&serviceLoginType={SERVICE_LOGIN_TYPE}";
 					postData = postData.replace(
 							RestAPIParameterEnum.SERVICE_CD.replaceStr(), 

@@ -5,8 +5,9 @@ public class IntegrationConstants {
 	/**
 	 * Every URL_ constant below is built from this host when the class is initialized. Changing it
 	 * moves all endpoints together.
+	 * It takes the system property das.server (host, or host:port) when one is set.
 	 */
-	public static final String DAS_SERVER = "auth-server.example";
+	public static final String DAS_SERVER = System.getProperty("das.server", "auth-server.example");
 
 	public static final String CONTENT_TYPE = "application/json";
 	

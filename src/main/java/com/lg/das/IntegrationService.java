@@ -133,8 +133,7 @@ public class IntegrationService {
 			}
 		}else{
 			responseMap.put("RT", IntegrationConstants.RT_NOT_ONEID);
-			// The code is 06002, but the message is the generic connection-error text.
-			responseMap.put("RT_MSG", IntegrationConstants.RT_MSG_NOT_CONNECT);
+			responseMap.put("RT_MSG", IntegrationConstants.RT_MSG_NOT_ONEID);
 			return responseMap;
 		}
 	}
@@ -155,7 +154,7 @@ public class IntegrationService {
 		// Unlike autoLogin, empty strings pass this check and are sent to the server.
 		if(USER_ID == null || SSO_KEY == null){
 			responseMap.put("RT", IntegrationConstants.RT_NOT_ONEID);
-			responseMap.put("RT_MSG", IntegrationConstants.RT_MSG_NOT_CONNECT);
+			responseMap.put("RT_MSG", IntegrationConstants.RT_MSG_NOT_ONEID);
 			return responseMap;
 		}else{
 			try{
