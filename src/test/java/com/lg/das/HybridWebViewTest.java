@@ -82,6 +82,11 @@ public class HybridWebViewTest {
 		Screens.idle();
 		assertEquals("javascript:setGmail(';;')", Screens.lastUrl(activity));
 
+		Screens.call(activity, "getAcceptTermsUrl", "https://localhost/terms.do");
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://localhost/terms.do", browser.getDataString());
+
 		Screens.call(activity, "signUpResult2", "00000", "OK", "new@example.com", "1");
 		Intent result = Screens.result(activity);
 		assertEquals("USER_SIGNUP", result.getStringExtra("RESULT"));
@@ -126,16 +131,32 @@ public class HybridWebViewTest {
 		assertEquals("https://localhost/a.do?p=1", Screens.lastUrl(activity));
 		assertEquals(2, activity.urlHistory.size());
 
+		Screens.call(activity, "clearSendRequestParam");
+		assertEquals("https://localhost/a.do", activity.urlHistory.get(0).get("url"));
+		assertEquals(1, activity.urlHistory.size());
+
 		Screens.call(activity, "setChkBackSubmit");
 		activity.onBackPressed();
 		Screens.idle();
 		assertEquals("javascript:fn_submit()", Screens.lastUrl(activity));
-		assertEquals(2, activity.urlHistory.size());
+		activity.mWebView.loadUrl("about:blank");
+		Screens.call(activity, "webviewFinish");
+		assertEquals("javascript:fn_submit()", Screens.lastUrl(activity));
+		assertEquals(1, activity.urlHistory.size());
 
 		Screens.call(activity, "webviewFinish2");
 		Intent result = Screens.result(activity);
 		assertEquals("CLOSE", result.getStringExtra("RESULT"));
 		assertEquals("0", result.getStringExtra("CLOSE_ST"));
+	}
+
+	@Test
+	public void pageClosingItsWindowFinishes() throws Exception {
+		HybridWebView activity = Screens.start("ONEID_CONFIG", "SERVICE_CD", "A01");
+		Screens.call(activity, "clearAllSendRequestParam");
+		assertEquals(0, activity.urlHistory.size());
+		shadowOf(activity.mWebView).getWebChromeClient().onCloseWindow(activity.mWebView);
+		Screens.result(activity);
 	}
 
 	@Test

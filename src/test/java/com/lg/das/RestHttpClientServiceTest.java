@@ -64,6 +64,8 @@ public class RestHttpClientServiceTest {
 
 		Map put = client.httpPutSend(ip, "/echo", header, "{}", "text/plain");
 		assertEquals("PUT", put.get("method"));
+		assertEquals("value", put.get("header"));
+		assertEquals("{}", put.get("body"));
 		assertEquals("text/plain", put.get("type"));
 	}
 
