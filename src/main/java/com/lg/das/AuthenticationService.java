@@ -51,13 +51,14 @@ public class AuthenticationService extends Activity {
 		}
 		else if (IntegrationConstants.FUNCTION_GET_ACCOUNT.equals(function)) {
 			String ssoKey = (String) accounts.get(userId);
-			reply.putExtra("RESULT", IntegrationConstants.RC_GET_ACCOUNT);
-			reply.putExtra("USER_ID", userId);
-			reply.putExtra("SSO_KEY", ssoKey == null ? "" : ssoKey);
 			if (ssoKey == null) {
+				ssoKey = "";
 				reply.putExtra("RT", IntegrationConstants.RT_NOT_ONEID);
 				reply.putExtra("RT_MSG", IntegrationConstants.RT_MSG_NOT_ONEID);
 			}
+			reply.putExtra("RESULT", IntegrationConstants.RC_GET_ACCOUNT);
+			reply.putExtra("USER_ID", userId);
+			reply.putExtra("SSO_KEY", ssoKey);
 		}
 		else if (IntegrationConstants.FUNCTION_ADD_ACCOUNT.equals(function)) {
 			accounts.put(userId, intent.getStringExtra("SSO_KEY"));
