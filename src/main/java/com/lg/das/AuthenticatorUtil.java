@@ -71,7 +71,7 @@ public class AuthenticatorUtil {
 		Account acct = null;
 
 		Matcher m;
-		Pattern p = Pattern.compile("^(?:\\w+\\.?)*\\w+@(?:\\w+\\.)+\\w+$");
+		Pattern p = Pattern.compile("^\\w+(?:\\.\\w+)*@(?:\\w+\\.)+\\w+$");
 
 		// Pass 0 adds Google accounts and pass 1 adds the rest, so Google addresses always come
 		// first in the LinkedHashMap's insertion order.

@@ -22,9 +22,11 @@ import android.widget.RelativeLayout;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -39,7 +41,7 @@ public class HybridWebView extends Activity
 	String[] accountList;
 	int choicdAccount;
 	private AlertDialog.Builder accountDlg;
-	List<Map<String, String>> urlHistory  = new ArrayList<Map<String, String>>();
+	List<Map<String, String>> urlHistory  = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
 	@Override
@@ -365,7 +367,7 @@ public class HybridWebView extends Activity
 		}
 		
 		if (data != null && requestCode == 1) {
-			isSendCnt--;
+			isSendCnt.decrementAndGet();
 			
 			if (data.getStringExtra("RESULT").equals("COUNT_ACCOUNT")) {
 				data.getStringExtra("RT");
@@ -536,7 +538,11 @@ public class HybridWebView extends Activity
 	    public void getGmail()
 	    {
 			if (accountList.length > 1) {
-				accountDlg.show();
+				handler.post( new Runnable() {
+					public void run() {
+						accountDlg.show();
+					}
+				});
 			}
 	    }
 		
@@ -754,11 +760,13 @@ public class HybridWebView extends Activity
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.i("shouldOverrideUrlLoading", "url : " + url);
 			
-			if(url.indexOf("mailto:")>-1) {
-				return false;
-			}
-			else if(url.indexOf("tel:")>-1){
-				return false;
+			// 메일, 전화 링크와 다른 호스트의 페이지는 브릿지가 없는 외부 앱으로 연다
+			if(url.indexOf("mailto:")>-1 || url.indexOf("tel:")>-1
+					|| !IntegrationConstants.DAS_SERVER.equalsIgnoreCase(Uri.parse(url).getAuthority())) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch(Exception e) {}
+				return true;
 			}
 			else{
 				return super.shouldOverrideUrlLoading(view, url);
@@ -768,7 +776,7 @@ public class HybridWebView extends Activity
 		@Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-	        onDestroy();
+	        finish();
     	}
 		
 		private Message mdontResend;
@@ -811,7 +819,7 @@ public class HybridWebView extends Activity
             Long cTime = System.currentTimeMillis();
             
             // 보낸 요청의 결과를 최대 1초까지 기다린다.
-            while (isSendCnt != 0) {
+            while (isSendCnt.get() != 0) {
                 if (System.currentTimeMillis() - cTime > 1000) {
                     break;
 				}
@@ -830,7 +838,7 @@ public class HybridWebView extends Activity
     }
 	
 	boolean chkBackSubmit = false;
-	int isSendCnt = 0;
+	AtomicInteger isSendCnt = new AtomicInteger();
 	
 	/* 뒤로가기시 */
 	@Override
@@ -924,12 +932,12 @@ public class HybridWebView extends Activity
 		boolean result = false;
 		
     	try {
-        	isSendCnt++;
+        	isSendCnt.incrementAndGet();
     		startActivityForResult(intent, 1);
     		result = true;
     	}
     	catch(Exception e) {
-    		
+    		isSendCnt.decrementAndGet();
     	}
 	    
 	    return result;

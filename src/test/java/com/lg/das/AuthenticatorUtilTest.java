@@ -3,6 +3,7 @@ package com.lg.das;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -51,5 +52,13 @@ public class AuthenticatorUtilTest {
 		assertEquals("first@gmail.com;;second@gmail.com;;", AuthenticatorUtil.getGmail(context));
 		assertArrayEquals(new String[] { "first@gmail.com", "second@gmail.com", "kim@naver.com", "lee@daum.net", "직접입력" },
 				AuthenticatorUtil.getAllAccount(context));
+	}
+
+	@Test
+	public void longAccountNameWithoutAtSignIsLeftOut() {
+		shadowOf(AccountManager.get(context)).addAccount(new Account("a".repeat(3000), "com.example.chat"));
+		long start = System.currentTimeMillis();
+		assertArrayEquals(new String[] { "직접입력" }, AuthenticatorUtil.getAllAccount(context));
+		assertTrue(System.currentTimeMillis() - start < 5000);
 	}
 }

@@ -1,15 +1,19 @@
 package com.lg.das;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.webkit.WebViewClient;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -157,6 +161,28 @@ public class HybridWebViewTest {
 		assertEquals(0, activity.urlHistory.size());
 		shadowOf(activity.mWebView).getWebChromeClient().onCloseWindow(activity.mWebView);
 		Screens.result(activity);
+	}
+
+	@Test
+	public void linksOffTheServerOpenOutsideTheWebView() throws Exception {
+		HybridWebView activity = Screens.start("ID_SEARCH", "SERVICE_CD", "A01");
+		WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(activity.mWebView, IntegrationConstants.URL_PASSWORD_RESET));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, "https://other.example/das/login/loginView.do"));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://other.example/das/login/loginView.do", browser.getDataString());
+	}
+
+	@Test
+	public void pageLoadErrorClosesTheScreen() throws Exception {
+		HybridWebView activity = Screens.start("ID_SEARCH", "SERVICE_CD", "A01");
+		shadowOf(activity.mWebView).getWebViewClient().onReceivedError(activity.mWebView, WebViewClient.ERROR_HOST_LOOKUP,
+				"net::ERR_NAME_NOT_RESOLVED", IntegrationConstants.URL_ID_SEARCH);
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 	}
 
 	@Test

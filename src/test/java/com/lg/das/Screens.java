@@ -26,14 +26,26 @@ final class Screens {
 		return Robolectric.buildActivity(HybridWebView.class, intent).setup().get();
 	}
 
-	/** Calls a method of the bridge registered as "HybridApp", as the page's script would. */
+	/** Calls a method of the bridge registered as "HybridApp" on a thread of its own, as the page's script does. */
 	static void call(HybridWebView activity, String name, Object... args) throws Exception {
 		Object bridge = shadowOf(activity.mWebView).getJavascriptInterface("HybridApp");
-		for (Method method : bridge.getClass().getMethods()) {
-			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-				method.setAccessible(true);
-				method.invoke(bridge, args);
+		Throwable[] failure = new Throwable[1];
+		Thread javaBridge = new Thread(() -> {
+			try {
+				for (Method method : bridge.getClass().getMethods()) {
+					if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+						method.setAccessible(true);
+						method.invoke(bridge, args);
+					}
+				}
+			} catch (Throwable e) {
+				failure[0] = e;
 			}
+		});
+		javaBridge.start();
+		javaBridge.join();
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
 		}
 		idle();
 	}
