@@ -33,13 +33,13 @@ import org.apache.http.util.EncodingUtils;
 public class HybridWebView extends Activity
 {
 	WebView mWebView;
-	Context ctCtext;
+	Context context;
 	Intent intent;
 
 	private final Handler handler = new Handler();
 	
 	String[] accountList;
-	int choicdAccount;
+	int chosenAccount;
 	private AlertDialog.Builder accountDlg;
 	List<Map<String, String>> urlHistory  = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
@@ -52,16 +52,16 @@ public class HybridWebView extends Activity
 		// 서비스 요청에 대한 인텐트 체크
 		intent = getIntent();
 		
-		ctCtext = this;
-		mWebView = new WebView(ctCtext);
+		context = this;
+		mWebView = new WebView(context);
 		
-		accountDlg = new AlertDialog.Builder(ctCtext);
-		accountList = AuthenticatorUtil.getAllAccount(ctCtext);
+		accountDlg = new AlertDialog.Builder(context);
+		accountList = AuthenticatorUtil.getAllAccount(context);
 		accountDlg.setTitle("계정선택");
 		accountDlg.setSingleChoiceItems(accountList, 0, new DialogInterface.OnClickListener() { 
 			public void onClick(DialogInterface dialog, int which) 
 			{ 
-				choicdAccount = which; 
+				chosenAccount = which; 
 			} 
 		});
 		accountDlg.setNegativeButton("취소",null);    
@@ -70,11 +70,11 @@ public class HybridWebView extends Activity
 			{
 				handler.post( new Runnable() {
 		            public void run() {
-		            	if (choicdAccount == (accountList.length-1)) {
+		            	if (chosenAccount == (accountList.length-1)) {
 			    			mWebView.loadUrl("javascript:setGmail('" + ";;" + "')");
 		            	}
 		            	else {
-		    				mWebView.loadUrl("javascript:setGmail('" + jsLiteral(accountList[choicdAccount]) + ";;" + "')");
+		    				mWebView.loadUrl("javascript:setGmail('" + jsLiteral(accountList[chosenAccount]) + ";;" + "')");
 						}
 		            }
 		        });
@@ -82,7 +82,7 @@ public class HybridWebView extends Activity
 		});
 		accountDlg.setCancelable(true);
 		
-		RelativeLayout rlRelativeLayout = new RelativeLayout(ctCtext);
+		RelativeLayout rlRelativeLayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams lpRelativeLayout_Property = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
@@ -181,13 +181,13 @@ public class HybridWebView extends Activity
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_CD.name())));
 			postData = postData.replace(
 					RestAPIParameterEnum.CTN.replaceStr(), 
-					nullToEmpty(AuthenticatorUtil.getCTN(ctCtext)));
+					nullToEmpty(AuthenticatorUtil.getCTN(context)));
 			postData = postData.replace(
 					RestAPIParameterEnum.USIM.replaceStr(), 
-					nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(ctCtext)));
+					nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(context)));
 			postData = postData.replace(
 					RestAPIParameterEnum.LGT_TYPE.replaceStr(), 
-					(AuthenticatorUtil.getNetworkOperatorName(ctCtext).equals("LG U+") ? "Y" : "N"));
+					(AuthenticatorUtil.getNetworkOperatorName(context).equals("LG U+") ? "Y" : "N"));
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_LOGIN_TYPE.replaceStr(), 
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_LOGIN_TYPE.name())));
@@ -313,10 +313,10 @@ public class HybridWebView extends Activity
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_CD.name())));
 			postData = postData.replace(
 					RestAPIParameterEnum.CTN.replaceStr(), 
-					nullToEmpty(AuthenticatorUtil.getCTN(ctCtext)));
+					nullToEmpty(AuthenticatorUtil.getCTN(context)));
 			postData = postData.replace(
 					RestAPIParameterEnum.LGT_TYPE.replaceStr(), 
-					(AuthenticatorUtil.getNetworkOperatorName(ctCtext).equals("LG U+") ? "Y" : "N"));
+					(AuthenticatorUtil.getNetworkOperatorName(context).equals("LG U+") ? "Y" : "N"));
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_LOGIN_TYPE.replaceStr(), 
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_LOGIN_TYPE.name())));
@@ -330,13 +330,13 @@ public class HybridWebView extends Activity
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_CD.name())));
 			postData = postData.replace(
 					RestAPIParameterEnum.CTN.replaceStr(), 
-					nullToEmpty(AuthenticatorUtil.getCTN(ctCtext)));
+					nullToEmpty(AuthenticatorUtil.getCTN(context)));
 			postData = postData.replace(
 					RestAPIParameterEnum.USIM.replaceStr(), 
-					nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(ctCtext)));
+					nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(context)));
 			postData = postData.replace(
 					RestAPIParameterEnum.LGT_TYPE.replaceStr(), 
-					(AuthenticatorUtil.getNetworkOperatorName(ctCtext).equals("LG U+") ? "Y" : "N"));
+					(AuthenticatorUtil.getNetworkOperatorName(context).equals("LG U+") ? "Y" : "N"));
 			postData = postData.replace(
 					RestAPIParameterEnum.SERVICE_LOGIN_TYPE.replaceStr(), 
 					nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.SERVICE_LOGIN_TYPE.name())));
@@ -367,7 +367,7 @@ public class HybridWebView extends Activity
 		}
 		
 		if (data != null && requestCode == 1) {
-			isSendCnt.decrementAndGet();
+			sendCnt.decrementAndGet();
 			
 			if (data.getStringExtra("RESULT").equals("COUNT_ACCOUNT")) {
 				data.getStringExtra("RT");
@@ -664,7 +664,7 @@ public class HybridWebView extends Activity
 	        handler.post( new Runnable() {
 	            public void run() {
 	            	try {
-	                	mWebView.loadUrl("javascript:setSignUpData2('" + jsLiteral(nullToEmpty(AuthenticatorUtil.getCTN(ctCtext))) + "', '" + jsLiteral(nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(ctCtext))) + "', '" + (AuthenticatorUtil.getNetworkOperatorName(ctCtext).equals("LG U+") ? "Y" : "N") + "')");
+	                	mWebView.loadUrl("javascript:setSignUpData2('" + jsLiteral(nullToEmpty(AuthenticatorUtil.getCTN(context))) + "', '" + jsLiteral(nullToEmpty(AuthenticatorUtil.getUSIMSerialNo(context))) + "', '" + (AuthenticatorUtil.getNetworkOperatorName(context).equals("LG U+") ? "Y" : "N") + "')");
 	            	}
 	            	catch(Exception e) {
 	            		
@@ -819,7 +819,7 @@ public class HybridWebView extends Activity
             Long cTime = System.currentTimeMillis();
             
             // 보낸 요청의 결과를 최대 1초까지 기다린다.
-            while (isSendCnt.get() != 0) {
+            while (sendCnt.get() != 0) {
                 if (System.currentTimeMillis() - cTime > 1000) {
                     break;
 				}
@@ -838,7 +838,7 @@ public class HybridWebView extends Activity
     }
 	
 	boolean chkBackSubmit = false;
-	AtomicInteger isSendCnt = new AtomicInteger();
+	AtomicInteger sendCnt = new AtomicInteger();
 	
 	/* 뒤로가기시 */
 	@Override
@@ -932,12 +932,12 @@ public class HybridWebView extends Activity
 		boolean result = false;
 		
     	try {
-        	isSendCnt.incrementAndGet();
+        	sendCnt.incrementAndGet();
     		startActivityForResult(intent, 1);
     		result = true;
     	}
     	catch(Exception e) {
-    		isSendCnt.decrementAndGet();
+    		sendCnt.decrementAndGet();
     	}
 	    
 	    return result;

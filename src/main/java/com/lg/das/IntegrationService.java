@@ -26,13 +26,13 @@ public class IntegrationService {
 	public RestHttpClientService restHttpClientService = new RestHttpClientService();
 	
 	/**SSO 인증
-	 * @param ctCtext
+	 * @param context
 	 * @param requestMap
 	 * @return Map responseMap
 	 * @throws Exception 
 	 */
 	@SuppressWarnings("unchecked")
-	private Map requestSsoConfirm(Context ctCtext, Map requestMap) throws Exception {
+	private Map requestSsoConfirm(Context context, Map requestMap) throws Exception {
 		String uri = RestAPIEnum.SsoConfirm_rest.uri();
 		// Only the {DAS_SERVER} placeholder is filled. The service code, user ID and SSO key
 		// travel as headers, not in the URI.
@@ -49,7 +49,7 @@ public class IntegrationService {
 		// Any exception from that deletion is caught inside deleteSso, so the original result
 		// still comes back.
 		if(resultMap !=null && resultMap.get("RT")!=null && "06001".equals(resultMap.get("RT"))){
-			this.deleteSso(ctCtext, (String) requestMap.get(RestAPIParameterEnum.SERVICE_CD.name()), (String) requestMap.get(RestAPIParameterEnum.USER_ID.name()),(String) requestMap.get(RestAPIParameterEnum.SSO_KEY.name()));
+			this.deleteSso(context, (String) requestMap.get(RestAPIParameterEnum.SERVICE_CD.name()), (String) requestMap.get(RestAPIParameterEnum.USER_ID.name()),(String) requestMap.get(RestAPIParameterEnum.SSO_KEY.name()));
 		}
 		return resultMap;
 	}
@@ -96,14 +96,14 @@ public class IntegrationService {
 	
 	/**
 	 * SSO 키값으로 자동 로그인 인증 처리
-	 * @param ctCtext
+	 * @param context
 	 * @param SERVICE_CD
 	 * @param USER_ID
 	 * @param SSO_KEY
 	 * @return HashMap  rt = 00000 or code
 	 */
 	@SuppressWarnings("unchecked")
-	public Map autoLogin(Context ctCtext,String SERVICE_CD,String USER_ID,String SSO_KEY ) {
+	public Map autoLogin(Context context,String SERVICE_CD,String USER_ID,String SSO_KEY ) {
 		Map requestMap = new HashMap();
 		Map responseMap = new HashMap();
 		
@@ -113,7 +113,7 @@ public class IntegrationService {
 				requestMap.put(RestAPIParameterEnum.SERVICE_CD.name(), SERVICE_CD);
 				requestMap.put(RestAPIParameterEnum.USER_ID.name(), USER_ID);
 				requestMap.put(RestAPIParameterEnum.SSO_KEY.name(), SSO_KEY);
-				responseMap = requestSsoConfirm(ctCtext, requestMap);
+				responseMap = requestSsoConfirm(context, requestMap);
 				// A null result from the HTTP layer is reported the same way as an exception, with
 				// 02003.
 				if(responseMap != null){
