@@ -370,8 +370,6 @@ public class HybridWebView extends Activity
 			sendCnt.decrementAndGet();
 			
 			if (data.getStringExtra("RESULT").equals("COUNT_ACCOUNT")) {
-				data.getStringExtra("RT");
-				data.getStringExtra("RT_MSG");
 				String tmpCOUNT = data.getStringExtra("COUNT");
 				
 				if (tmpCOUNT != null && Integer.parseInt(tmpCOUNT) > 0) {
@@ -408,14 +406,10 @@ public class HybridWebView extends Activity
 				}
 			}
 			else if (data.getStringExtra("RESULT").equals("LIST_ACCOUNT")) {
-				data.getStringExtra("RT");
-				data.getStringExtra("RT_MSG");
 				String tmpLIST = data.getStringExtra("LIST");
 				mWebView.loadUrl("javascript:setAccountList('" + jsLiteral(tmpLIST) + "')");
 			}
 			else if (data.getStringExtra("RESULT").equals("GET_ACCOUNT")) {
-				data.getStringExtra("RT");
-				data.getStringExtra("RT_MSG");
 				String tmpUSER_ID = data.getStringExtra("USER_ID");
 				String tmpSSO_KEY = data.getStringExtra("SSO_KEY");
 				mWebView.loadUrl("javascript:setAccountSsoKey('" + jsLiteral(tmpUSER_ID) + "','" + jsLiteral(tmpSSO_KEY) + "')");
@@ -816,7 +810,7 @@ public class HybridWebView extends Activity
 
 		@Override
 		protected Integer doInBackground(Integer... param) {    
-            Long cTime = System.currentTimeMillis();
+            long cTime = System.currentTimeMillis();
             
             // 보낸 요청의 결과를 최대 1초까지 기다린다.
             while (sendCnt.get() != 0) {
@@ -857,8 +851,7 @@ public class HybridWebView extends Activity
 		}
 		else if(urlHistory != null && urlHistory.size() > 1)
 		{
-	    	Map<String, String> tmpMap  = new HashMap<String, String>();
-	    	tmpMap = urlHistory.get(urlHistory.size()-2);
+	    	Map<String, String> tmpMap = urlHistory.get(urlHistory.size()-2);
 	    	
 	    	String url = tmpMap.get("url");
 			String method = tmpMap.get("method");

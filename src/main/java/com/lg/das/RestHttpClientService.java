@@ -6,7 +6,6 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -42,8 +41,6 @@ public class RestHttpClientService {
 			httpClient= new DefaultHttpClient(params);
 			
 			HttpGet getRequest = new HttpGet(uri);
-			// The returned URI is discarded; the call has no effect on the request.
-			getRequest.getURI();
 
 			//Copy the supplied headers onto the request
 			if(header != null){
@@ -61,7 +58,7 @@ public class RestHttpClientService {
 			}
 						
 			//Send the request
-			response = ((HttpClient) httpClient).execute(getRequest);
+			response = httpClient.execute(getRequest);
 
 	        HttpEntity entity = response.getEntity();
 		    String responseString = EntityUtils.toString(entity);
@@ -72,7 +69,7 @@ public class RestHttpClientService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			((HttpClient) httpClient).getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;		
 	}
@@ -120,7 +117,7 @@ public class RestHttpClientService {
 		    postRequest.setEntity(userEntity);
 
 			//Send the request
-			response = ((HttpClient) httpClient).execute(postRequest);
+			response = httpClient.execute(postRequest);
 
 	        HttpEntity entity = response.getEntity();
 		    String responseString = EntityUtils.toString(entity);
@@ -130,7 +127,7 @@ public class RestHttpClientService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			((HttpClient) httpClient).getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -176,7 +173,7 @@ public class RestHttpClientService {
 
 	
 			//Send the request
-			response = ((HttpClient) httpClient).execute(putRequest);
+			response = httpClient.execute(putRequest);
 			
 	        HttpEntity entity = response.getEntity();
 		    String responseString = EntityUtils.toString(entity);
@@ -186,7 +183,7 @@ public class RestHttpClientService {
 
 		} finally {
 
-			((HttpClient) httpClient).getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
@@ -222,7 +219,7 @@ public class RestHttpClientService {
 			}
 			
 			//Send the request
-			response = ((HttpClient) httpClient).execute(deleteRequest);
+			response = httpClient.execute(deleteRequest);
 			
 	        HttpEntity entity = response.getEntity();
 		    String responseString = EntityUtils.toString(entity);
@@ -232,7 +229,7 @@ public class RestHttpClientService {
 
 		} finally {
 
-			((HttpClient) httpClient).getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultMap;
 	}
