@@ -125,7 +125,7 @@ public class HybridWebView extends Activity
 			intentTmp.putExtra("FUNCTION_NAME", "COUNT_ACCOUNT");
 			if (!startIntent(intentTmp)) {
 				intent.putExtra("RESULT", "LOGIN_RESPONSE");
-				intent.putExtra("RT", "06002");
+				intent.putExtra("RT", IntegrationConstants.RT_NOT_ONEID);
 				intent.putExtra("RT_MSG", "계정및 동기화에 계정정보가 존재하지 않습니다."); //로그인 불가
 				intent.putExtra("SSO_KEY", "");
 				intent.putExtra("LOGIN_TYPE", "");
@@ -219,7 +219,7 @@ public class HybridWebView extends Activity
 			try {
 				postData = postData.replace(
 						RestAPIParameterEnum.USER_PASSWORD.replaceStr(), 
-						URLEncoder.encode(nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.USER_PASSWORD.name())),"UTF-8"));
+						URLEncoder.encode(nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.USER_PASSWORD.name())),IntegrationConstants.URL_ENCODE));
 			} catch(Exception e) {}
 			postData = postData.replace(
 					RestAPIParameterEnum.SSO_KEY.replaceStr(), 
@@ -277,7 +277,7 @@ public class HybridWebView extends Activity
 			try {
 				postData = postData.replace(
 						RestAPIParameterEnum.CI.replaceStr(), 
-						URLEncoder.encode(nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.CI.name())),"UTF-8"));
+						URLEncoder.encode(nullToEmpty(intent.getStringExtra(RestAPIParameterEnum.CI.name())),IntegrationConstants.URL_ENCODE));
 			} catch(Exception e) {}
 			postData = postData.replace(
 					RestAPIParameterEnum.CTN.replaceStr(), 
@@ -392,7 +392,7 @@ public class HybridWebView extends Activity
 				}
 				else {
 					intent.putExtra("RESULT", "LOGIN_RESPONSE");
-					intent.putExtra("RT", "06002");
+					intent.putExtra("RT", IntegrationConstants.RT_NOT_ONEID);
 					intent.putExtra("RT_MSG", "계정및 동기화에 계정정보가 존재하지 않습니다.");
 					intent.putExtra("SSO_KEY", "");
 					intent.putExtra("LOGIN_TYPE", "");
@@ -434,7 +434,7 @@ public class HybridWebView extends Activity
 			Log.i("loginResult", "LGT_TYPE : " + LGT_TYPE);
 			Log.i("loginResult", "PW_UPDATE_DT : " + PW_UPDATE_DT);
         	
-        	if (RT.equals("00000")) {			// 정상
+        	if (RT.equals(IntegrationConstants.RT_SUCCESS)) {			// 정상
         		if (LOGIN_TYPE.equals("2")) {	// 과금형회원(간편)
                 	Intent intentTmp = new Intent("com.lg.das.intent.service");
                 	intentTmp.putExtra("FUNCTION_NAME", "ADD_ACCOUNT");
@@ -738,7 +738,7 @@ public class HybridWebView extends Activity
 			handler.post( new Runnable() {
 				public void run() {
 					try {
-						mWebView.loadUrl("javascript:setLibraryVersion('1.3.4')");
+						mWebView.loadUrl("javascript:setLibraryVersion('" + IntegrationConstants.VERSION + "')");
 					}
 					catch(Exception e) {
 	            		

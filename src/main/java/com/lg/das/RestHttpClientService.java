@@ -110,7 +110,7 @@ public class RestHttpClientService {
 			// Only the entity's Content-Type is set here; a Content-Type entry in the header map
 			// is a separate request header.
 			if(contentType == null){
-				userEntity.setContentType("application/json");
+				userEntity.setContentType(IntegrationConstants.CONTENT_TYPE);
 			}else{
 				userEntity.setContentType(contentType);
 			}
@@ -165,7 +165,7 @@ public class RestHttpClientService {
 			//Set the request body; JSON unless another content type is given
 			StringEntity userEntity = new StringEntity(json, "UTF-8");
 			if(contentType == null){
-				userEntity.setContentType("application/json");
+				userEntity.setContentType(IntegrationConstants.CONTENT_TYPE);
 			}else{
 				userEntity.setContentType(contentType);
 			}
