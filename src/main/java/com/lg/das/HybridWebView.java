@@ -755,10 +755,11 @@ public class HybridWebView extends Activity
 			Log.i("shouldOverrideUrlLoading", "url : " + url);
 			
 			// 메일, 전화 링크와 다른 호스트의 페이지는 브릿지가 없는 외부 앱으로 연다
+			Uri uri = Uri.parse(url);
 			if(url.indexOf("mailto:")>-1 || url.indexOf("tel:")>-1
-					|| !IntegrationConstants.DAS_SERVER.equalsIgnoreCase(Uri.parse(url).getAuthority())) {
+					|| !IntegrationConstants.DAS_SERVER.equalsIgnoreCase(uri.getAuthority())) {
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} catch(Exception e) {}
 				return true;
 			}
